@@ -27,7 +27,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public class Embrace {
 
     public Embrace(IEventBus modEventBus, ModContainer modContainer) {
-        EmbraceLogger.logStartupBanner("Embrace", "1.21.1");
+        EmbraceLogger.logStartupBanner(modContainer.getModInfo().getVersion().toString(), "1.21.1");
 
         modEventBus.addListener(this::commonSetup);
         modEventBus.addListener(this::clientSetup);

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's ResourceLocation.
+package net.minecraft.resources;
+
+/** A namespaced id such as embrace:hug; equal when namespace and path are. */
+public record ResourceLocation(String namespace, String path) {
+
+    /** The id namespace:path. */
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+        return new ResourceLocation(namespace, path);
+    }
+
+    /** The part before the colon. */
+    public String getNamespace() {
+        return namespace;
+    }
+
+    /** The part after the colon. */
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for NeoForge's ViewportEvent.
+package net.neoforged.neoforge.client.event;
+
+import net.neoforged.bus.api.Event;
+
+/** Posted on the game bus while a frame is drawn. */
+public abstract class ViewportEvent extends Event {
+
+    /** Lets listeners change the camera's yaw and pitch for this frame. */
+    public static class ComputeCameraAngles extends ViewportEvent {
+
+        private float yaw;
+        private float pitch;
+
+        public ComputeCameraAngles(float yaw, float pitch) {
+            this.yaw = yaw;
+            this.pitch = pitch;
+        }
+
+        public float getYaw() {
+            return yaw;
+        }
+
+        public void setYaw(float yaw) {
+            this.yaw = yaw;
+        }
+
+        public float getPitch() {
+            return pitch;
+        }
+
+        public void setPitch(float pitch) {
+            this.pitch = pitch;
+        }
+    }
+}
