@@ -139,9 +139,9 @@ public class TestCommandHandler {
                                                             animId, accepter.getUUID());
 
                                                     // Both packets are centred on the requester. The
-                                                    // accepter now stands 1 block away, so both players
-                                                    // fall inside the 50-block radius and receive both
-                                                    // packets.
+                                                    // accepter now stands interactionCloseDistance (at
+                                                    // most 3 blocks) away, so both players fall inside
+                                                    // the 50-block radius and receive both packets.
                                                     broadcastToNearby(requester, requesterPacket, 50.0);
                                                     broadcastToNearby(requester, accepterPacket, 50.0);
 
@@ -154,9 +154,17 @@ public class TestCommandHandler {
                                             ServerPlayer denier = ctx.getSource().getPlayerOrException();
                                             ServerPlayer requester = EntityArgument.getPlayer(ctx, "requester");
 
-                                            // Nothing checks that a request from this requester
-                                            // exists. The denial message is sent whether or not
-                                            // one was pending.
+                                            // Only a pending request from this requester is
+                                            // cleared, and only its sender is told of the denial.
+                                            InteractionRequests.PendingRequest pending =
+                                                    InteractionRequests.getRequest(denier.getUUID());
+                                            if (pending == null || !pending.fromPlayer().equals(requester.getUUID())) {
+                                                denier.sendSystemMessage(
+                                                        Component.literal("No pending request from " +
+                                                                        requester.getName().getString() + ".")
+                                                                .withStyle(ChatFormatting.RED));
+                                                return 0;
+                                            }
                                             InteractionRequests.clearRequest(denier.getUUID());
 
                                             requester.sendSystemMessage(
@@ -187,12 +195,12 @@ public class TestCommandHandler {
     }
 
     /**
-     * Puts a and b desiredDistance apart on the line through their XZ midpoint, each facing the
-     * midpoint with pitch 0. Y is unchanged. Example: a at x=0 and b at x=4 give a midpoint of 2
-     * and lenA of 2. a moves to 1.5 and b to 2.5.
+     * Puts a and b interactionCloseDistance apart on the line through their XZ midpoint, each
+     * facing the midpoint with pitch 0. Y is unchanged. Example: a at x=0 and b at x=4 give a
+     * midpoint of 2 and lenA of 2; with the default distance of 1, a moves to 1.5 and b to 2.5.
      */
     private static void positionForInteraction(ServerPlayer a, ServerPlayer b) {
-        double desiredDistance = 1.0;
+        double desiredDistance = EmbraceConfig.INTERACTION_CLOSE_DISTANCE.get();
 
         double midX = (a.getX() + b.getX()) / 2.0;
         double midZ = (a.getZ() + b.getZ()) / 2.0;

@@ -67,7 +67,8 @@ public class InteractionRequests {
      * Check whether a request from a specific player to a specific target exists and matches the animation.
      */
     public static boolean matches(UUID from, UUID to, ResourceLocation animationId) {
-        PendingRequest req = pending.get(to);
+        // Read through getRequest, so an expired request never matches.
+        PendingRequest req = getRequest(to);
         // Both the sender and the animation id must match, so a pending hug does not match a kiss
         // from the same player.
         return req != null && req.fromPlayer.equals(from) && req.animation.equals(animationId);
