@@ -33,17 +33,20 @@ public class CinematicCameraHandler {
 
     /** Tracks whether a cinematic camera is currently active. */
     private static boolean active = false;
+    /** Whether the side offset is applied; off when only autoThirdPerson is set. */
+    private static boolean sideOffset = false;
     /** The camera mode that was in use before the cinematic started. */
     private static CameraType previousCameraType = null;
 
     /**
-     * Called when an interaction starts. Switches to third person and
-     * activates the cinematic offset.
+     * Called when an interaction starts. Switches to third person when
+     * cinematicCamera or autoThirdPerson is set, and activates the
+     * cinematic offset when cinematicCamera is.
      */
     public static void startCinematic() {
-        // The setting is read each time an interaction starts, so changing it only affects later
-        // interactions.
-        if (!EmbraceConfig.CINEMATIC_CAMERA.get()) {
+        // The settings are read each time an interaction starts, so changing them only affects
+        // later interactions.
+        if (!EmbraceConfig.CINEMATIC_CAMERA.get() && !EmbraceConfig.AUTO_THIRD_PERSON.get()) {
             return;
         }
         Minecraft mc = Minecraft.getInstance();
@@ -58,6 +61,7 @@ public class CinematicCameraHandler {
         }
         mc.options.setCameraType(CameraType.THIRD_PERSON_BACK);
         active = true;
+        sideOffset = EmbraceConfig.CINEMATIC_CAMERA.get();
         // Each start, including a restart while active, resets the countdown so a new animation is
         // not judged finished before it begins.
         startupGraceTicks = 5;
@@ -83,7 +87,7 @@ public class CinematicCameraHandler {
      */
     @SubscribeEvent
     public static void onCameraAngles(ViewportEvent.ComputeCameraAngles event) {
-        if (!active) {
+        if (!active || !sideOffset) {
             return;
         }
         // The offsets are added to this frame's computed angles and never stored, so they stop as
