@@ -109,6 +109,9 @@ public class Launcher {
                 } else {
                     player.sendSystemMessage(Component.literal(e.getMessage()).withStyle(ChatFormatting.RED));
                 }
+            } catch (RuntimeException e) {
+                // The game reports a command's crash to its sender and carries on.
+                System.out.println(words[0] + ": An unexpected error occurred trying to execute that command: " + e.getMessage());
             }
             // The server tells the client where everyone now stands.
             for (ServerPlayer p : server.players()) {

@@ -7,6 +7,7 @@ import com.lorvatro.embrace.util.EmbraceConfig;
 import com.lorvatro.embrace.util.EmbraceLogger;
 import com.lorvatro.embrace.util.InteractionRequests;
 
+import java.util.Locale;
 import java.util.Set;
 
 import net.minecraft.ChatFormatting;
@@ -42,9 +43,11 @@ public class TestCommandHandler {
 
                                                     // Distance is checked before storing, so an
                                                     // out-of-range request never reaches the target or
-                                                    // InteractionRequests.
+                                                    // InteractionRequests. distanceTo ignores the level,
+                                                    // so a player in another level counts as too far.
                                                     double maxDist = EmbraceConfig.MAX_INTERACTION_DISTANCE.get();
-                                                    if (requester.distanceTo(target) > maxDist) {
+                                                    if (requester.level() != target.level()
+                                                            || requester.distanceTo(target) > maxDist) {
                                                         requester.sendSystemMessage(
                                                                 Component.literal("You are too far from " +
                                                                         target.getName().getString() +
@@ -53,7 +56,10 @@ public class TestCommandHandler {
                                                         return 0;
                                                     }
 
-                                                    ResourceLocation animId = ResourceLocation.fromNamespaceAndPath("embrace", anim);
+                                                    // Ids are lower case, but the word argument also
+                                                    // takes upper case letters.
+                                                    ResourceLocation animId = ResourceLocation.fromNamespaceAndPath("embrace",
+                                                            anim.toLowerCase(Locale.ROOT));
                                                     int timeout = EmbraceConfig.REQUEST_TIMEOUT_SECONDS.get();
                                                     InteractionRequests.addRequest(requester.getUUID(), target.getUUID(), animId, timeout);
 
@@ -89,7 +95,8 @@ public class TestCommandHandler {
                                                     ServerPlayer accepter = ctx.getSource().getPlayerOrException();
                                                     ServerPlayer requester = EntityArgument.getPlayer(ctx, "requester");
 
-                                                    ResourceLocation animId = ResourceLocation.fromNamespaceAndPath("embrace", anim);
+                                                    ResourceLocation animId = ResourceLocation.fromNamespaceAndPath("embrace",
+                                                            anim.toLowerCase(Locale.ROOT));
 
                                                     // The pending-request check runs before the distance
                                                     // check. An accept with no matching request
@@ -107,7 +114,8 @@ public class TestCommandHandler {
                                                     // Distance is checked again because either player
                                                     // may have moved since the request was made.
                                                     double maxDist = EmbraceConfig.MAX_INTERACTION_DISTANCE.get();
-                                                    if (accepter.distanceTo(requester) > maxDist) {
+                                                    if (accepter.level() != requester.level()
+                                                            || accepter.distanceTo(requester) > maxDist) {
                                                         accepter.sendSystemMessage(
                                                                 Component.literal("You are too far from " +
                                                                         requester.getName().getString() +
