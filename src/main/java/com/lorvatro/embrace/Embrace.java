@@ -52,7 +52,7 @@ public class Embrace {
             // STOP, so the controller has no default animation of its own. playHug and playKiss
             // look up this controller and trigger animations on it.
             PlayerAnimationAccess.REGISTER_ANIMATION_EVENT.register(
-                    (PlayerAnimationAccess.AnimationRegister) (player, manager) -> {
+                    (player, manager) -> {
                         PlayerAnimationController controller = new PlayerAnimationController(
                                 player,
                                 (animController, state, setter) -> PlayState.STOP
@@ -71,12 +71,11 @@ public class Embrace {
         // The version string must match between client and server for this payload set to be
         // accepted.
         PayloadRegistrar registrar = event.registrar("1");
-        // This payload is registered for server-to-client only. The cast is safe because this
-        // handler is bound to PlayAnimationPacket.TYPE.
+        // This payload is registered for server-to-client only.
         registrar.playToClient(
                 PlayAnimationPacket.TYPE,
                 PlayAnimationPacket.STREAM_CODEC,
-                (payload, context) -> ClientPacketHandler.handlePlayAnimation((PlayAnimationPacket) payload)
+                (payload, context) -> ClientPacketHandler.handlePlayAnimation(payload)
         );
     }
 }
