@@ -64,7 +64,7 @@ public class Embrace {
     }
 
     private void registerCommands(RegisterCommandsEvent event) {
-        TestCommandHandler.register(event.getDispatcher());
+        CommandHandler.register(event.getDispatcher());
     }
 
     private void registerPayloads(RegisterPayloadHandlersEvent event) {

@@ -24,7 +24,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
  * Registers /embrace with the request, accept and deny subcommands. Pending requests live in
  * InteractionRequests and are keyed by player UUIDs, not by names.
  */
-public class TestCommandHandler {
+public class CommandHandler {
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
