@@ -3,6 +3,7 @@ package com.lorvatro.embrace;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.lorvatro.embrace.network.PlayAnimationPacket;
+import com.lorvatro.embrace.util.Constants;
 import com.lorvatro.embrace.util.EmbraceConfig;
 import com.lorvatro.embrace.util.EmbraceLogger;
 import com.lorvatro.embrace.util.InteractionRequests;
@@ -58,7 +59,7 @@ public class CommandHandler {
 
                                                     // Ids are lower case, but the word argument also
                                                     // takes upper case letters.
-                                                    ResourceLocation animId = ResourceLocation.fromNamespaceAndPath("embrace",
+                                                    ResourceLocation animId = ResourceLocation.fromNamespaceAndPath(Constants.MOD_ID,
                                                             anim.toLowerCase(Locale.ROOT));
                                                     int timeout = EmbraceConfig.REQUEST_TIMEOUT_SECONDS.get();
                                                     InteractionRequests.addRequest(requester.getUUID(), target.getUUID(), animId, timeout);
@@ -95,7 +96,7 @@ public class CommandHandler {
                                                     ServerPlayer accepter = ctx.getSource().getPlayerOrException();
                                                     ServerPlayer requester = EntityArgument.getPlayer(ctx, "requester");
 
-                                                    ResourceLocation animId = ResourceLocation.fromNamespaceAndPath("embrace",
+                                                    ResourceLocation animId = ResourceLocation.fromNamespaceAndPath(Constants.MOD_ID,
                                                             anim.toLowerCase(Locale.ROOT));
 
                                                     // The pending-request check runs before the distance

@@ -2,6 +2,7 @@ package com.lorvatro.embrace;
 
 import com.lorvatro.embrace.network.ClientPacketHandler;
 import com.lorvatro.embrace.network.PlayAnimationPacket;
+import com.lorvatro.embrace.util.Constants;
 import com.lorvatro.embrace.util.EmbraceConfig;
 import com.lorvatro.embrace.util.EmbraceLogger;
 import com.zigythebird.playeranim.animation.PlayerAnimationController;
@@ -23,7 +24,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
  * Mod entry point. Lifecycle and payload listeners go on the mod event bus. Command registration
  * goes on the game bus, because RegisterCommandsEvent is posted there.
  */
-@Mod("embrace")
+@Mod(Constants.MOD_ID)
 public class Embrace {
 
     public Embrace(IEventBus modEventBus, ModContainer modContainer) {
@@ -38,7 +39,7 @@ public class Embrace {
         // read on every call.
         modContainer.registerConfig(ModConfig.Type.COMMON, EmbraceConfig.SPEC);
 
-        EmbraceLogger.debug(EmbraceLogger.SETUP, "{} constructor finished", "Embrace");
+        EmbraceLogger.debug(EmbraceLogger.SETUP, "{} constructor finished", Constants.MOD_NAME);
     }
 
     private void commonSetup(FMLCommonSetupEvent event) {

@@ -1,5 +1,6 @@
 package com.lorvatro.embrace.animations;
 
+import com.lorvatro.embrace.util.Constants;
 import com.lorvatro.embrace.util.EmbraceLogger;
 import com.zigythebird.playeranim.animation.PlayerAnimManager;
 import com.zigythebird.playeranim.animation.PlayerAnimationController;
@@ -17,7 +18,7 @@ import net.minecraft.resources.ResourceLocation;
  */
 public class HugAnimation {
 
-    public static final ResourceLocation HUG = ResourceLocation.fromNamespaceAndPath("embrace", "hug");
+    public static final ResourceLocation HUG = ResourceLocation.fromNamespaceAndPath(Constants.MOD_ID, "hug");
 
     public static void playHug(AbstractClientPlayer player) {
         PlayerAnimManager manager = PlayerAnimationAccess.getPlayerAnimManager(player);

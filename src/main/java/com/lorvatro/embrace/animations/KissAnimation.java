@@ -1,5 +1,6 @@
 package com.lorvatro.embrace.animations;
 
+import com.lorvatro.embrace.util.Constants;
 import com.zigythebird.playeranim.animation.PlayerAnimManager;
 import com.zigythebird.playeranim.animation.PlayerAnimationController;
 import com.zigythebird.playeranim.api.PlayerAnimationAccess;
@@ -16,7 +17,7 @@ import net.minecraft.resources.ResourceLocation;
  */
 public class KissAnimation {
 
-    public static final ResourceLocation KISS = ResourceLocation.fromNamespaceAndPath("embrace", "kiss");
+    public static final ResourceLocation KISS = ResourceLocation.fromNamespaceAndPath(Constants.MOD_ID, "kiss");
 
     public static void playKiss(AbstractClientPlayer player) {
         PlayerAnimManager manager = PlayerAnimationAccess.getPlayerAnimManager(player);
